@@ -1,0 +1,50 @@
+package fi.weldania.joyds1.calendar.test.chinese;
+
+import fi.weldania.joyds1.calendar.Calendar;
+import fi.weldania.joyds1.calendar.ChineseCalendar;
+import fi.weldania.joyds1.calendar.GregorianCalendar;
+
+/**
+ * Prints how far the real julian day falls inside a 35 day window centred on a linear estimate.
+ */
+class ChineseCalendarDriftCheck {
+
+    public ChineseCalendarDriftCheck() {
+        int jdn = ChineseCalendar.FIRST_JULIAN_DAY;
+        Calendar a = new GregorianCalendar(jdn);
+        Calendar b = new ChineseCalendar(a.getJulianDayNumber());
+
+        while (b.getCycle() < 84) {
+            int b0;
+            int b1;
+            int b1Limit = 35;
+
+            // The window starts half of b1Limit (17 days) before the estimate and is clamped so it
+            // never starts before FIRST_JULIAN_DAY.
+            b0 = Math.max(ChineseCalendar.FIRST_JULIAN_DAY, estimateDayNumber(b) - b1Limit / 2);
+            b1 = b0 + b1Limit;
+
+            // The last two columns are the distances from the real day to the window start and to
+            // the window end; a negative value means the real day lies outside the window.
+            System.out.println(a.toString() + " " + describe(b) + " " + b.getJulianDayNumber() + " " + b0 + " " + b.getJulianDayNumber() + " " + b1 + " " + (b.getJulianDayNumber() - b0) + " " + (b1 - b.getJulianDayNumber()));
+            a.addDays(1);
+            b.set(a.getJulianDayNumber());
+            jdn++;
+        }
+    }
+
+    // linear estimate of the julian day number from the chinese date fields
+    private static final int estimateDayNumber(Calendar c) {
+        // The coefficients are days per cycle, year, month and day, and rint rounds the result to
+        // the nearest whole day.
+        return (int) Math.rint(735641.557486 + 21914.529254 * c.getCycle() + 365.238216 * c.getYear() + 30.641213 * c.getMonth() + 0.998199 * c.getDay());
+    }
+
+    public static void main(String[] args) {
+        ChineseCalendarDriftCheck chineseCalendarDriftCheck = new ChineseCalendarDriftCheck();
+    }
+
+    private static String describe(Calendar c) {
+        return c.getCycle() + " " + c.getYear() + " " + c.getMonth() + " " + c.getDay() + " " + c.isLeapMonth();
+    }
+}
