@@ -13,7 +13,7 @@ public final class Novas {
      * toward zero. (month - 14) / 12 is -1 for January and February and 0 otherwise, so those
      * months count with the previous year. 2000-01-01 at hour 12.0 gives 2451545.0, T0.
      */
-    static final double julian_date(int year, int month, int day, double hour) {
+    public static final double julian_date(int year, int month, int day, double hour) {
         return day - 32075L
                 + 1461L * (year + 4800L + (month - 14L) / 12L)
                 / 4L
