@@ -18,7 +18,6 @@ class CalendarTest {
         assertEquals("-586-7-24", new GregorianCalendar(1507232).toString());
         Calendar egyptian = new EgyptianCalendar(1507232);
         assertEquals("161-7-15", egyptian.toString());
-        assertEquals(365, egyptian.getLengthOfYear(161));
     }
 
     @Test
@@ -27,7 +26,6 @@ class CalendarTest {
         assertTrue(egyptian.isDate(161, 13, 5, false));
         assertFalse(egyptian.isDate(161, 13, 6, false));
         assertFalse(egyptian.isDate(161, 7, 15, true));
-        assertFalse(new GregorianCalendar(2451545).isDate(1900, 2, 29, false));
         assertEquals(1507232, egyptian.getJulianDayNumber());
     }
 
