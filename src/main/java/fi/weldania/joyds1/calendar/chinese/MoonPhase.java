@@ -27,7 +27,7 @@ public final class MoonPhase {
     private static final double moonPhase(double k, int phase) {
 
         double pr2;
-        double jj, t, t2, lsdaa, ms, as_tmp, t3;
+        double jj, t, t2, e, ms, mm, t3;
         double d, f, om, t4;
         double g1 = 0;
         double[] p = new double[15]; // argums. of add'l plant.
@@ -39,12 +39,12 @@ public final class MoonPhase {
         t4 = t3 * t; // expressions.
         jj = 2451550.09765 + 29.530588853 * k + 0.0001337 * t2
                 - 0.00000015 * t3 + 0.00000000073 * t4;
-        lsdaa = 1 - 0.002516 * t - 0.0000074 * t2; //eccentricity factor for the terms in the Sun's anomaly
+        e = 1 - 0.002516 * t - 0.0000074 * t2; //eccentricity factor for the terms in the Sun's anomaly
 
-        // ms, as_tmp, f and om are mean angles in degrees that grow with k; torad reduces them to
+        // ms, mm, f and om are mean angles in degrees that grow with k; torad reduces them to
         // [0, 360).
         ms = 2.5534 + 29.10535669 * k - 0.0000218 * t2 - 0.00000011 * t3;
-        as_tmp = 201.5643 + 385.81693528 * k + 0.0107438 * t2
+        mm = 201.5643 + 385.81693528 * k + 0.0107438 * t2
                 + 0.00001239 * t3 - 0.000000058 * t4;
         f = 160.7108 + 390.67050274 * k - 0.0016341 * t2
                 - 0.00000227 * t3 + 0.000000011 * t4;
@@ -68,10 +68,8 @@ public final class MoonPhase {
         p[14] = 331.55 + 3.592518 * k;
 
         // Convert the arguments to radians
-        g1 = ms;
-        g1 = torad(g1);
-        d = as_tmp;
-        d = torad(d);
+        g1 = torad(ms);
+        d = torad(mm);
         f = torad(f);
         om = torad(om);
         for (int i = 1; i <= 14; ++i) {
@@ -83,25 +81,25 @@ public final class MoonPhase {
             case 1:
             case 3:
 
-                pr2 = 0.00306 - 0.00038 * lsdaa * Math.cos(g1) + 0.00026 * Math.cos(d)
+                pr2 = 0.00306 - 0.00038 * e * Math.cos(g1) + 0.00026 * Math.cos(d)
                         - 0.00002 * Math.cos(d - g1) + 0.00002 * Math.cos(g1 + d)
                         + 0.00002 * Math.cos(2 * f);
 
                 jj += -0.62801 * Math.sin(d)
-                        + 0.17172 * lsdaa * Math.sin(g1)
-                        - 0.01183 * lsdaa * Math.sin(d + g1)
+                        + 0.17172 * e * Math.sin(g1)
+                        - 0.01183 * e * Math.sin(d + g1)
                         + 0.00862 * Math.sin(d * 2)
                         + 0.00804 * Math.sin(f * 2)
-                        + 0.00454 * lsdaa * Math.sin(d - g1)
-                        + 0.00204 * lsdaa * lsdaa * Math.sin(g1 * 2)
+                        + 0.00454 * e * Math.sin(d - g1)
+                        + 0.00204 * e * e * Math.sin(g1 * 2)
                         - 0.00180 * Math.sin(d - f * 2)
                         - 0.00070 * Math.sin(d + f * 2)
                         - 0.00040 * Math.sin(d * 3)
-                        - 0.00034 * lsdaa * Math.sin(d * 2 - g1)
-                        + 0.00032 * lsdaa * Math.sin(f * 2 + g1)
-                        + 0.00032 * lsdaa * Math.sin(g1 - f * 2)
-                        - 0.00028 * lsdaa * lsdaa * Math.sin(g1 * 2 + d)
-                        + 0.00027 * lsdaa * Math.sin(d * 2 + g1)
+                        - 0.00034 * e * Math.sin(d * 2 - g1)
+                        + 0.00032 * e * Math.sin(f * 2 + g1)
+                        + 0.00032 * e * Math.sin(g1 - f * 2)
+                        - 0.00028 * e * e * Math.sin(g1 * 2 + d)
+                        + 0.00027 * e * Math.sin(d * 2 + g1)
                         - 0.00017 * Math.sin(om)
                         - 0.00005 * Math.sin(d - g1 - f * 2) + 0.00004 * Math.sin(d * 2 + f * 2)
                         - 0.00004 * Math.sin(d + g1 + f * 2)
@@ -120,19 +118,19 @@ public final class MoonPhase {
             case 0:
 
                 jj += -0.40720 * Math.sin(d)
-                        + 0.17241 * lsdaa * Math.sin(g1)
+                        + 0.17241 * e * Math.sin(g1)
                         + 0.01608 * Math.sin(d * 2)
                         + 0.01039 * Math.sin(f * 2)
-                        + 0.00739 * lsdaa * Math.sin(d - g1)
-                        - 0.00514 * lsdaa * Math.sin(d + g1)
-                        + 0.00208 * lsdaa * lsdaa * Math.sin(g1 * 2)
+                        + 0.00739 * e * Math.sin(d - g1)
+                        - 0.00514 * e * Math.sin(d + g1)
+                        + 0.00208 * e * e * Math.sin(g1 * 2)
                         - 0.00111 * Math.sin(d - f * 2)
                         - 0.00057 * Math.sin(d + f * 2)
-                        + 0.00056 * lsdaa * Math.sin(d * 2 + g1)
+                        + 0.00056 * e * Math.sin(d * 2 + g1)
                         - 0.00042 * Math.sin(d * 3)
-                        + 0.00042 * lsdaa * Math.sin(f * 2 + g1)
-                        + 0.00038 * lsdaa * Math.sin(g1 - f * 2)
-                        - 0.00024 * lsdaa * Math.sin(d * 2 - g1)
+                        + 0.00042 * e * Math.sin(f * 2 + g1)
+                        + 0.00038 * e * Math.sin(g1 - f * 2)
+                        - 0.00024 * e * Math.sin(d * 2 - g1)
                         - 0.00017 * Math.sin(om)
                         - 0.00007 * Math.sin(g1 * 2 + d) + 0.00004 * Math.sin(d * 2 - f * 2)
                         + 0.00004 * Math.sin(g1 * 3)
@@ -147,19 +145,19 @@ public final class MoonPhase {
             case 2:
 
                 jj += -0.40614 * Math.sin(d)
-                        + 0.17302 * lsdaa * Math.sin(g1)
+                        + 0.17302 * e * Math.sin(g1)
                         + 0.01614 * Math.sin(d * 2)
                         + 0.01043 * Math.sin(f * 2)
-                        + 0.00734 * lsdaa * Math.sin(d - g1)
-                        - 0.00515 * lsdaa * Math.sin(d + g1)
-                        + 0.00209 * lsdaa * lsdaa * Math.sin(g1 * 2)
+                        + 0.00734 * e * Math.sin(d - g1)
+                        - 0.00515 * e * Math.sin(d + g1)
+                        + 0.00209 * e * e * Math.sin(g1 * 2)
                         - 0.00111 * Math.sin(d - f * 2)
                         - 0.00057 * Math.sin(d + f * 2)
-                        + 0.00056 * lsdaa * Math.sin(d * 2 + g1)
+                        + 0.00056 * e * Math.sin(d * 2 + g1)
                         - 0.00042 * Math.sin(d * 3)
-                        + 0.00042 * lsdaa * Math.sin(f * 2 + g1)
-                        + 0.00038 * lsdaa * Math.sin(g1 - f * 2)
-                        - 0.00024 * lsdaa * Math.sin(d * 2 - g1)
+                        + 0.00042 * e * Math.sin(f * 2 + g1)
+                        + 0.00038 * e * Math.sin(g1 - f * 2)
+                        - 0.00024 * e * Math.sin(d * 2 - g1)
                         - 0.00017 * Math.sin(om)
                         - 0.00007 * Math.sin(g1 * 2 + d) + 0.00004 * Math.sin(d * 2 - f * 2)
                         + 0.00004 * Math.sin(g1 * 3)
