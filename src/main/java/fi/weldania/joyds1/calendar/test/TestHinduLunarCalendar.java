@@ -29,16 +29,13 @@ public class TestHinduLunarCalendar {
 			b = new HinduLunarCalendar(HinduLunarCalendar.FIRST_JULIAN_DAY);
 			System.out.println("test2");
 			TestCalendar.test2(a,b,100,0);
-			int year = HinduLunarCalendar.FIRST_JULIAN_DAY;
-			int count = COUNT;
+			int jdn = HinduLunarCalendar.FIRST_JULIAN_DAY;
 			System.out.println("test3");
-			// Despite its name, year holds a julian day number, so this covers COUNT consecutive
-			// days from FIRST_JULIAN_DAY.
-			while(year < HinduLunarCalendar.FIRST_JULIAN_DAY+count) {
-				a = new HinduLunarCalendar(year);
-				b = new HinduLunarCalendar(year);
+			while(jdn < HinduLunarCalendar.FIRST_JULIAN_DAY+COUNT) {
+				a = new HinduLunarCalendar(jdn);
+				b = new HinduLunarCalendar(jdn);
 				TestCalendar.test3(a,b);
-				year++;
+				jdn++;
 			}
 		} catch(Throwable e) {
 			e.printStackTrace();
