@@ -46,9 +46,9 @@ public class HinduLunarCalendar extends Calendar {
         long fraction = Math.floorMod(solar, LUNAR_MONTHS);
         // No solar month begins before the next new moon.
         leapMonth = fraction > 0 && fraction <= LUNAR_MONTHS - SOLAR_MONTHS;
-        month = (int) Math.floorMod(-Math.floorDiv(-solar, LUNAR_MONTHS), 12) + 1;
+        month = Math.floorMod(-Math.floorDiv(-solar, LUNAR_MONTHS), 12) + 1;
         year = (int) -Math.floorDiv(-solar - LUNAR_MONTHS, 12 * LUNAR_MONTHS) - 1;
-        day = (int) Math.floorMod(Math.floorDiv(sunrise * 30 * LUNAR_MONTHS, 4 * DAYS), 30) + 1;
+        day = Math.floorMod(Math.floorDiv(sunrise * 30 * LUNAR_MONTHS, 4 * DAYS), 30) + 1;
     }
 
     protected int toJulianDayNumber(int cycle, int year, int month, int day, boolean leapMonth) {
