@@ -15,18 +15,18 @@ class ChineseCalendarDriftCheck {
         Calendar b = new ChineseCalendar(a.getJulianDayNumber());
 
         while (b.getCycle() < 84) {
-            int b0;
-            int b1;
-            int b1Limit = 35;
+            int windowStart;
+            int windowEnd;
+            int windowLength = 35;
 
-            // The window starts half of b1Limit (17 days) before the estimate and is clamped so it
-            // never starts before FIRST_JULIAN_DAY.
-            b0 = Math.max(ChineseCalendar.FIRST_JULIAN_DAY, estimateDayNumber(b) - b1Limit / 2);
-            b1 = b0 + b1Limit;
+            // The window starts half of windowLength (17 days) before the estimate and is clamped so
+            // it never starts before FIRST_JULIAN_DAY.
+            windowStart = Math.max(ChineseCalendar.FIRST_JULIAN_DAY, estimateDayNumber(b) - windowLength / 2);
+            windowEnd = windowStart + windowLength;
 
             // The last two columns are the distances from the real day to the window start and to
             // the window end; a negative value means the real day lies outside the window.
-            System.out.println(a.toString() + " " + describe(b) + " " + b.getJulianDayNumber() + " " + b0 + " " + b.getJulianDayNumber() + " " + b1 + " " + (b.getJulianDayNumber() - b0) + " " + (b1 - b.getJulianDayNumber()));
+            System.out.println(a.toString() + " " + describe(b) + " " + b.getJulianDayNumber() + " " + windowStart + " " + b.getJulianDayNumber() + " " + windowEnd + " " + (b.getJulianDayNumber() - windowStart) + " " + (windowEnd - b.getJulianDayNumber()));
             a.addDays(1);
             b.set(a.getJulianDayNumber());
             jdn++;
